@@ -212,9 +212,8 @@ public class OrigamiTest
 	{
 		click(sketch.creaseTool.button2);
 		sketch.creaseJustCommited=false;
-		sketch.creaseTool.button1.state=false;
 		setCrease(100,250,540,250);
-		sketch.creaseTool.button2.enabled=true;
+		click(sketch.creaseTool.button1);
 		click(sketch.creaseTool.button2);
 		Vector stack=sketch.creaseTool.getZOrdered(paper(2).facets);
 		assertEquals(4,stack.size());

@@ -27,12 +27,11 @@ public class ArrowTool extends DraggyPair
 		bez[1]=head.add(chord.mul(0.75f)).add(bow);
 
 		// barbs 10 units long, half a radian either side of the curve's start
+		FloatPoint start=bez[0].sub(head);
+		Geometry.rect2polar(start);
 		for(int i=0;i<2;i++)
 		{
-			FloatPoint barb=bez[0].sub(head);
-			Geometry.rect2polar(barb);
-			barb.x=10;
-			barb.y+=i==0 ? 0.5f : -0.5f;
+			FloatPoint barb=new FloatPoint(10,start.y+(i==0 ? 0.5f : -0.5f),0);
 			Geometry.polar2rect(barb);
 			pointies[i]=head.add(barb);
 		}

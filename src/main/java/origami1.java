@@ -323,15 +323,13 @@ public class origami1 extends BApplet {
 					|| Q.firstElement() == creaseTool.p[1]) {
 				creaseTool.arrowToolFollows = true;
 				creaseJustCommited = false;
+			} else if (Q.firstElement() == rotateCW && paperSteps.size() > 2) {
+				// a click drops the last step, always keeping the first two papers
+				paperSteps.remove(paperSteps.size() - 1);
+				creaseJustCommited = false;
 			}
 
 			Q.remove(0);
-		}
-
-		// drop the last step, always keeping the first two papers
-		if (rotateCW.mouseIsDown && paperSteps.size() > 2) {
-			paperSteps.remove(paperSteps.size() - 1);
-			creaseJustCommited = false;
 		}
 	}
 

@@ -145,15 +145,21 @@ public class OrigamiTest
 	}
 
 	@Test
-	public void holdingUndoGoesBackToTheFlatSquare()
+	public void eachUndoClickGoesBackOneFoldToTheFlatSquare()
 	{
 		click(sketch.creaseTool.button2);
 		drag(sketch.creaseTool.p[0],600,250);
+		drag(sketch.creaseTool.p[1],40,230);
 		click(sketch.creaseTool.button2);
+		// a click held down over a few frames
 		press(10,10);
 		for(int i=0;i<3;i++)
 			sketch.loop();
 		sketch.mouseReleased();
+		sketch.loop();
+		assertEquals(3,sketch.paperSteps.size());
+		click(sketch.rotateCW);
+		click(sketch.rotateCW);
 		assertEquals(2,sketch.paperSteps.size());
 		for(int f=0;f<paper(1).facets.size();f++)
 			assertFalse(((Facet)paper(1).facets.get(f)).faceUp);

@@ -26,7 +26,7 @@ public class origami1 extends BApplet {
 	// global subvars
 	// **********************************************
 
-	IconButton rotateCW;
+	IconButton undoButton;
 
 	// **********************************************
 	// Procs
@@ -61,8 +61,8 @@ public class origami1 extends BApplet {
 				height), new DraggyPoint(371, 241, 0, 0, 0, width, height),
 				caster);
 
-		rotateCW = new IconButton(new FloatPoint(5, 5, 0), 41, 23, 16, 12);
-		caster.add(rotateCW);
+		undoButton = new IconButton(new FloatPoint(5, 5, 0), 41, 23, 16, 12);
+		caster.add(undoButton);
 	}
 
 	void loop() {
@@ -91,8 +91,8 @@ public class origami1 extends BApplet {
 
 			if (facet.faceUp) {
 				// Face-up colour darkens by 4 per stored step, e.g. 2 steps give 239,224,194.
-				int radius = paperSteps.size() * 4;
-				fill(247 - radius, 224, 202 - radius);
+				int darkening = paperSteps.size() * 4;
+				fill(247 - darkening, 224, 202 - darkening);
 			} else {
 				fill(240, 240, 240);
 			}
@@ -146,52 +146,52 @@ public class origami1 extends BApplet {
 
 		stroke(100, 100, 100);
 		for (int f = 0; f < 4; f++) {
-			boolean fb = false;
-			DraggyPoint qp = null;
+			boolean hidden = false;
+			DraggyPoint handle = null;
 
 			switch (f) {
 			case 0:
-				fb = false;
-				qp = creaseTool.p[0];
+				hidden = false;
+				handle = creaseTool.p[0];
 				break;
 			case 1:
-				fb = false;
-				qp = creaseTool.p[1];
+				hidden = false;
+				handle = creaseTool.p[1];
 				break;
 			case 2:
 				// Arrow handles are hidden under the same condition that hides the arrow itself.
-				fb = !arrowTool.enabled || creaseJustCommited;
-				qp = arrowTool.p[0];
+				hidden = !arrowTool.enabled || creaseJustCommited;
+				handle = arrowTool.p[0];
 				break;
 			case 3:
-				fb = !arrowTool.enabled || creaseJustCommited;
-				qp = arrowTool.p[1];
+				hidden = !arrowTool.enabled || creaseJustCommited;
+				handle = arrowTool.p[1];
 				break;
 			}
 
-			if (!fb) {
-				if (qp.mouseIsOver)
+			if (!hidden) {
+				if (handle.mouseIsOver)
 					fill(0);
 				else
 					noFill();
 
 				beginShape(256);
 				// Octagon whose corners are cut at half the handle thickness.
-				vertex(qp.pos.x - qp.thick, qp.pos.y - qp.thick / 2);
-				vertex(qp.pos.x - qp.thick / 2, qp.pos.y - qp.thick);
-				vertex(qp.pos.x + qp.thick / 2, qp.pos.y - qp.thick);
-				vertex(qp.pos.x + qp.thick, qp.pos.y - qp.thick / 2);
-				vertex(qp.pos.x + qp.thick, qp.pos.y + qp.thick / 2);
-				vertex(qp.pos.x + qp.thick / 2, qp.pos.y + qp.thick);
-				vertex(qp.pos.x - qp.thick / 2, qp.pos.y + qp.thick);
-				vertex(qp.pos.x - qp.thick, qp.pos.y + qp.thick / 2);
+				vertex(handle.pos.x - handle.thick, handle.pos.y - handle.thick / 2);
+				vertex(handle.pos.x - handle.thick / 2, handle.pos.y - handle.thick);
+				vertex(handle.pos.x + handle.thick / 2, handle.pos.y - handle.thick);
+				vertex(handle.pos.x + handle.thick, handle.pos.y - handle.thick / 2);
+				vertex(handle.pos.x + handle.thick, handle.pos.y + handle.thick / 2);
+				vertex(handle.pos.x + handle.thick / 2, handle.pos.y + handle.thick);
+				vertex(handle.pos.x - handle.thick / 2, handle.pos.y + handle.thick);
+				vertex(handle.pos.x - handle.thick, handle.pos.y + handle.thick / 2);
 				endShape();
 			}
 		}
 
 		drawToggleButton2(creaseTool.button1);
 		drawIconButton(creaseTool.button2);
-		drawIconButton(rotateCW);
+		drawIconButton(undoButton);
 	}
 
 	void drawIconButton(IconButton b) {
@@ -323,7 +323,7 @@ public class origami1 extends BApplet {
 					|| Q.firstElement() == creaseTool.p[1]) {
 				creaseTool.arrowToolFollows = true;
 				creaseJustCommited = false;
-			} else if (Q.firstElement() == rotateCW && paperSteps.size() > 2) {
+			} else if (Q.firstElement() == undoButton && paperSteps.size() > 2) {
 				// a click drops the last step, always keeping the first two papers
 				paperSteps.remove(paperSteps.size() - 1);
 				creaseJustCommited = false;

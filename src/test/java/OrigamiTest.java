@@ -158,8 +158,8 @@ public class OrigamiTest
 		sketch.mouseReleased();
 		sketch.loop();
 		assertEquals(3,sketch.paperSteps.size());
-		click(sketch.rotateCW);
-		click(sketch.rotateCW);
+		click(sketch.undoButton);
+		click(sketch.undoButton);
 		assertEquals(2,sketch.paperSteps.size());
 		for(int f=0;f<paper(1).facets.size();f++)
 			assertFalse(((Facet)paper(1).facets.get(f)).faceUp);

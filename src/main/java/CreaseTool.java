@@ -71,10 +71,6 @@ public class CreaseTool extends DraggyPair
 			// A facet crossed at fewer than two edges gets no ticket.
 			if(k>1)
 				tickets.add(ticket);
-			else
-			{
-				ticket=null;
-			}
 		}
 	}
 

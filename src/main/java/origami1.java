@@ -291,7 +291,7 @@ public class origami1 extends BApplet {
 				char b = TheBitmap.data[(sy + iY) * Bwidth * 3 + (sx + iX) * 3 + 2];
 
 				// Pure green pixels are skipped, leaving them transparent.
-				if (!(r == 0 & g == (char) 255 & b == 0))// FLAG COLOR
+				if (!(r == 0 & g == 255 & b == 0))// FLAG COLOR
 				{
 					stroke(r, g, b);
 					point(sx + x, sy + y);
@@ -439,9 +439,6 @@ public class origami1 extends BApplet {
 
 		Paper result = new Paper(paper);
 
-		Facet f1 = null;
-		Facet f2 = null;
-
 		Edge edgeO = null;
 		Edge edgeT = null;
 
@@ -450,20 +447,13 @@ public class origami1 extends BApplet {
 			CreaseToolTicket ticket = (CreaseToolTicket) creaseTool.tickets
 					.get(t);
 
-			int fn = ticket.facetNum;
-
-			Facet fo = (Facet) result.facets.get(fn);
+			Facet fo = (Facet) result.facets.get(ticket.facetNum);
 			// Built before fo is severed, because the same ticket edge indexes are reused on it
 			// below.
 			Facet newFO = new Facet(fo);
 			// New facets go to the end, so facetNum indexes from later tickets still point at the
 			// same facets.
 			result.facets.add(newFO);
-
-			if (f1 == null)
-				f1 = newFO;
-			if (f2 == null)
-				f2 = fo;
 
 			Edge[] eTi = new Edge[2];
 			// -------------------------
@@ -487,7 +477,7 @@ public class origami1 extends BApplet {
 				// Walks forward from the first ticket edge, wrapping past the end, removing every
 				// edge until the second ticket edge is reached; fo keeps only the side from the
 				// second edge round to the first.
-				while (((Edge) fo.edges.get(i1)) != eTi[1]
+				while (fo.edges.get(i1) != eTi[1]
 				// break on 2nd edge
 				) {
 					fo.edges.remove(i1);
@@ -503,7 +493,6 @@ public class origami1 extends BApplet {
 			fo.edges.add(i1, edgeO);
 
 			edgeT = edgeO;
-			int iO = i1;
 
 			// The edges share the new edge's endpoint objects, so moving one vertex later moves
 			// both edges together.
@@ -521,7 +510,7 @@ public class origami1 extends BApplet {
 				i1 = 0;
 			// The mirror cut: newFO loses the edges from after the second ticket edge round to the
 			// first, keeping the opposite side to fo.
-			while (((Edge) newFO.edges.get(i1)) != efO[0]) {
+			while (newFO.edges.get(i1) != efO[0]) {
 				newFO.edges.remove(i1);
 				if (i1 == newFO.edges.size())
 					i1 = 0;
@@ -533,13 +522,11 @@ public class origami1 extends BApplet {
 
 			newFO.edges.add(i1, edgeO);
 
-			Edge edgeTbuddy = edgeO;
-
 			edgeO.foldBuddy = edgeT;
 			edgeT.foldBuddy = edgeO;
 
-			efO[0].v[0] = edgeTbuddy.v[1];
-			efO[1].v[1] = edgeTbuddy.v[0];
+			efO[0].v[0] = edgeO.v[1];
+			efO[1].v[1] = edgeO.v[0];
 		}
 
 		paperSteps.add(result);

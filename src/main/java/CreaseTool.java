@@ -9,10 +9,6 @@ public class CreaseTool extends DraggyPair
 
 	Vector tickets=new Vector(16,16);
 
-	/**
-	 * Edge intersection needs paper coordinates, so the crease ends are converted first. Hit
-	 * points are turned back into window coordinates for the ticket.
-	 */
 	CreaseTool(DraggyPoint endPoint1,DraggyPoint endPoint2,EventBroadcaster broadcaster)
 	{
 		super(endPoint1,endPoint2,broadcaster);
@@ -27,7 +23,11 @@ public class CreaseTool extends DraggyPair
 		broadcaster.add(button2);
 	}
 
-	// record crease intersections: one ticket per facet crossed at two edges.
+	/**
+	 * Record crease intersections: one ticket per facet crossed at two edges. Edge intersection
+	 * needs paper coordinates, so the crease ends are converted first. Hit points are turned back
+	 * into window coordinates for the ticket.
+	 */
 	void markPlans(Paper paper)
 	{
 		tickets.clear();

@@ -8,11 +8,9 @@ public class Paper
 	Vector facets = new Vector(256,1024);
 
 	/**
-	 * This constructor and the copy constructor start with no facets. Only Paper() adds the
-	 * square.
+	 * This constructor starts with no facets. Only Paper() adds the square.
 	 */
-	Paper
-		(FloatPoint arg1,float arg2)
+	Paper(FloatPoint arg1,float arg2)
 	{
 		pos.assign(arg1);
 		scale=arg2;
